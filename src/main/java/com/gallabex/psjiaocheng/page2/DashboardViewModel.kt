@@ -1,0 +1,16 @@
+/*
+ * Exposes a fixed dashboard string as read-only LiveData, backed by a private MutableLiveData.
+ */
+package com.gallabex.psjiaocheng.page2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class DashboardViewModel : ViewModel() {
+
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is dashboard Fragment"
+    }
+    val text: LiveData<String> = _text
+}
