@@ -1,0 +1,34 @@
+package com.gallabex.psjiaocheng
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kongzue.dialogx.DialogX
+
+class MainActivity : AppCompatActivity() {
+    private lateinit var navView: BottomNavigationView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.hide()
+        DialogX.init(this)
+        setContentView(R.layout.activity_main)
+        navView = findViewById(R.id.nav_view)
+        val navHostFragment = supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        navView.setupWithNavController(navHostFragment.navController)
+    }
+
+    fun hideBottomNavigationView() {
+        navView.visibility = View.GONE
+    }
+
+    fun showBottomNavigationView() {
+        navView.visibility = View.VISIBLE
+    }
+
+    fun isShowing(): Boolean = navView.visibility == View.VISIBLE
+}

@@ -1,0 +1,118 @@
+package com.gallabex.psjiaocheng
+
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import billing.Billing
+import billing.PayService
+import com.gallabex.muban.page1.CardListAdapter
+import com.gallabex.muban.page2.WebViewActivity
+import com.gallabex.psjiaocheng.page1.HomeFragment
+import com.gallabex.psjiaocheng.page2.DashboardFragment
+import com.gallabex.psjiaocheng.page3.NotificationsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import per.goweii.actionbarex.common.ActionBarCommon
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val unpaidService = Billing.service
+
+    @After
+    fun restoreBilling() {
+        Billing.service = unpaidService
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun navHost(a: MainActivity) =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
+    private fun destination(a: MainActivity) = navHost(a).navController.currentDestination?.id
+
+    private fun click(a: MainActivity, id: Int) {
+        a.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun tab(a: MainActivity, id: Int) {
+        a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
+        idle()
+    }
+
+    private fun back(a: MainActivity) {
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    private fun clickLesson(a: MainActivity, position: Int) {
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(position)
+        idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun startsOnLessonsWithThreeTabsThatSwitchScreens() {
+        val a = start()
+        val menu = a.findViewById<BottomNavigationView>(R.id.nav_view).menu
+        assertEquals(listOf("教程", "工具", "资源"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(R.id.navigation_home, destination(a))
+        assertTrue(a.isShowing())
+        for ((id, screen) in listOf(
+            R.id.navigation_dashboard to DashboardFragment::class.java,
+            R.id.navigation_notifications to NotificationsFragment::class.java,
+            R.id.navigation_home to HomeFragment::class.java
+        )) {
+            tab(a, id)
+            assertEquals(id, destination(a))
+            assertTrue(screen.isInstance(navHost(a).childFragmentManager.primaryNavigationFragment))
+        }
+    }
+
+    @Test
+    fun lessonListShowsAll106TitlesInOrderEachWithItsPage() {
+        val a = start()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as CardListAdapter
+        assertEquals(106, adapter.itemCount)
+        val titles = (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, 0)
+            adapter.bindViewHolder(holder, position)
+            holder.textTitle.text.toString()
+        }
+        assertEquals("1-1 RGB色彩模式", titles.first())
+        assertEquals("15-3 关于网页设计和网站策划", titles.last())
+        titles.forEachIndexed { i, title ->
+            val page = a.assets.open("html/m${i + 1}.html").bufferedReader().readText()
+            assertTrue(page, page.contains(title))
+        }
+    }
+}
