@@ -115,4 +115,41 @@ class MainActivityTest {
             assertTrue(page, page.contains(title))
         }
     }
+
+    @Test
+    fun freeLessonOpensItsPageWithTheBarHiddenUntilReturn() {
+        val a = start()
+        clickLesson(a, 0)
+        assertEquals(R.id.webFragment, destination(a))
+        assertEquals("file:///android_asset/html/m1.html", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertFalse(a.isShowing())
+        back(a)
+        assertEquals(R.id.navigation_home, destination(a))
+        assertTrue(a.isShowing())
+    }
+
+    @Test
+    fun eleventhLessonStaysLockedUntilPaidAndKeepsThePaidStateAcrossRestarts() {
+        val a = start()
+        clickLesson(a, 10)
+        assertEquals(R.id.payFragment, destination(a))
+        assertFalse(a.isShowing())
+
+        click(a, R.id.button_pay)
+        assertEquals("支付未成功，内容仍未解锁", ShadowToast.getTextOfLatestToast())
+        assertNull(SharePayed.getString("payed", a))
+        assertEquals(R.id.payFragment, destination(a))
+
+        Billing.service = PayService { _, onResult -> onResult(true) }
+        click(a, R.id.button_pay)
+        assertTrue(SharePayed.getString("payed", a)!!.isNotBlank())
+        assertEquals(R.id.navigation_home, destination(a))
+        clickLesson(a, 10)
+        assertEquals(R.id.webFragment, destination(a))
+        assertEquals("file:///android_asset/html/m11.html", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        val restarted = start()
+        clickLesson(restarted, 10)
+        assertEquals(R.id.webFragment, destination(restarted))
+    }
 }
