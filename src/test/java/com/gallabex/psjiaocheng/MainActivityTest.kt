@@ -152,4 +152,90 @@ class MainActivityTest {
         clickLesson(restarted, 10)
         assertEquals(R.id.webFragment, destination(restarted))
     }
+
+    @Test
+    fun toolCardsOpenTheirPagesWhereLinksAreRefusedAndTitlesHidden() {
+        val a = start()
+        tab(a, R.id.navigation_dashboard)
+        for ((card, url) in listOf(
+            R.id.card1 to "file:///android_asset/json/tool7/index.html",
+            R.id.card2 to "file:///android_asset/json/tool2/index.html",
+            R.id.card3 to "file:///android_asset/json/tool3.html",
+            R.id.card4 to "http://tools.example/neumorphism/#e0e0e0",
+            R.id.card5 to "file:///android_asset/json/tool0/index.html",
+            R.id.card6 to "file:///android_asset/json/tool1/index.html"
+        )) {
+            click(a, card)
+            val tool = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            val web = shadowOf(tool.webView)
+            assertEquals(url, web.lastLoadedUrl)
+            if (url.startsWith("file:")) a.assets.open(url.removePrefix("file:///android_asset/")).close()
+
+            val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null }
+            assertTrue(web.webViewClient.shouldOverrideUrlLoading(tool.webView, request as WebResourceRequest))
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("由于大部分的网页都并不适合手机访问"))
+            web.webViewClient.onPageFinished(tool.webView, url)
+            assertTrue(web.lastEvaluatedJavascript.contains("getElementsByClassName('title')"))
+        }
+    }
+
+    @Test
+    fun settingsHideTheBarOpenEachTextAndCloseBackToTools() {
+        val a = start()
+        tab(a, R.id.navigation_dashboard)
+        click(a, R.id.button_setting)
+        assertEquals(R.id.settingFragment, destination(a))
+        assertFalse(a.isShowing())
+        for ((card, text) in listOf(
+            R.id.yinsi_card to R.string.yinsi,
+            R.id.xieyi_card to R.string.xieyi,
+            R.id.fankui_card to R.string.fankui
+        )) {
+            click(a, card)
+            assertEquals(R.id.yinsiFragment, destination(a))
+            assertEquals(a.getString(text), a.findViewById<TextView>(R.id.yinsi_text).text.toString())
+            back(a)
+        }
+        click(a, R.id.third_close_button2)
+        assertEquals(R.id.navigation_dashboard, destination(a))
+        assertTrue(a.isShowing())
+    }
+
+    @Test
+    fun downloadCardsShowTheirImageAndSendTheUnpaidToThePayScreen() {
+        val a = start()
+        tab(a, R.id.navigation_notifications)
+        for ((card, image) in listOf(R.id.card_view1 to R.drawable.psjiaocheng, R.id.card_view2 to R.drawable.pssucai)) {
+            click(a, card)
+            assertEquals(R.id.imageDisplayFragment, destination(a))
+            assertFalse(a.isShowing())
+            assertEquals(image, shadowOf(a.findViewById<ImageView>(R.id.imageView).drawable).createdFromResId)
+            val bar = a.findViewById<ActionBarCommon>(R.id.simple_action_bar_6)
+            assertEquals("详情", bar.titleTextView.text.toString())
+            findText(bar, "返回")!!.performClick()
+            idle()
+            assertEquals(R.id.navigation_notifications, destination(a))
+            assertTrue(a.isShowing())
+        }
+        click(a, R.id.card_view1)
+        click(a, R.id.button_download)
+        assertEquals(R.id.payFragment, destination(a))
+    }
+
+    @Test
+    fun paidDownloadShowsTheAddressAndCopiesIt() {
+        val a = start()
+        SharePayed.putString("payed", "1", a)
+        tab(a, R.id.navigation_notifications)
+        click(a, R.id.card_view2)
+        click(a, R.id.button_download)
+        val address = "https://pan.baidu.com/share/init?surl=SHARE_ID_PLACEHOLDER_2 \n 提取码：EXTRACT_CODE_2 \n"
+        val decor = a.window.decorView
+        assertTrue(findText(decor, "下载地址") != null && findText(decor, address) != null)
+        findText(decor, "一键复制")!!.performClick()
+        idle()
+        val clipboard = a.getSystemService(ClipboardManager::class.java)
+        assertEquals(address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+    }
 }
