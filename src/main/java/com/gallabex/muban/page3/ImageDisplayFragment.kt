@@ -41,7 +41,7 @@ class ImageDisplayFragment : Fragment() {
         }
         actionBar.titleTextView.text = "详情"
         val imageView = view.findViewById<ImageView>(R.id.imageView)
-        val imageResId = arguments?.getInt("imageId") ?: R.drawable.psjiaocheng // 没有参数时使用默认图片
+        val imageResId = arguments?.getInt("imageId", R.drawable.psjiaocheng) ?: R.drawable.psjiaocheng // 没有参数时使用默认图片
         val dialogText = arguments?.getString("dialogText")
         view.findViewById<Button>(R.id.button_download).apply {
             setOnClickListener {
