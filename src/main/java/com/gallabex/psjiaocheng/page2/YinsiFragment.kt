@@ -1,9 +1,6 @@
 /*
- * Holds two private argument-key constants, under the JVM class name YinsiFragmentKt, and
- * YinsiFragment, which shows the text that its "canshu" argument names.
+ * YinsiFragment shows the text that its "canshu" argument names.
  */
-@file:JvmName("YinsiFragmentKt")
-
 package com.gallabex.psjiaocheng.page2
 
 import android.os.Bundle
