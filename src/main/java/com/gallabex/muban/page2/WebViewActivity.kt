@@ -32,8 +32,8 @@ class WebViewActivity : AppCompatActivity() {
                 view: WebView,
                 request: WebResourceRequest
             ): Boolean {
-                val yes="由于大部分的网页都并不适合手机访问"+'\n'+"我们只向您介绍这些产品的功能"+'\n'+"如有需要的话"+'\n'+"请您自行在电脑端进行搜索访问"
-                Toast.makeText(webView.context, yes, Toast.LENGTH_LONG).show()
+                val notice="由于大部分的网页都并不适合手机访问"+'\n'+"我们只向您介绍这些产品的功能"+'\n'+"如有需要的话"+'\n'+"请您自行在电脑端进行搜索访问"
+                Toast.makeText(webView.context, notice, Toast.LENGTH_LONG).show()
                 return true;
             }
             override fun onPageFinished(view: WebView, url: String) {
